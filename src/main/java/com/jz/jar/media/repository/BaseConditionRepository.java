@@ -1,0 +1,4 @@
+package com.jz.jar.media.repository;
+
+public interface BaseConditionRepository<T> {
+}
