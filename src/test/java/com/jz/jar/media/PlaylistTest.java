@@ -63,9 +63,7 @@ class PlaylistTest extends MediaTestBase {
 
         assertEquals(List.of("i3", "i1"), tomatoImageTextRepository.findImageTextIdForPlaylist("p1"));
         assertEquals("i3", tomatoImageTextRepository.getFirstIIdForPid("p1"));
-        Map<String, String> firsts = tomatoImageTextRepository.multiGetFirstIIdForPids(List.of("p1", "p2"));
-        assertEquals(Set.of("p1", "p2"), firsts.keySet());
-        assertEquals("i1", firsts.get("p2"));
+        assertEquals(Map.of("p1", "i3", "p2", "i1"), tomatoImageTextRepository.multiGetFirstIIdForPids(List.of("p1", "p2")));
         assertEquals(2, tomatoImageTextRepository.countImageTextIdForPlaylist("p1"));
         assertEquals(List.of("i1"), tomatoImageTextRepository.findImageTextIdForPlaylist("p1", 1, 1));
         assertTrue(tomatoImageTextRepository.isExistImageTextForPlaylist("p2", "i1"));

@@ -10,7 +10,9 @@ import com.jz.jooq.media.tables.TomatoPlaylistImageText;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
+import org.jooq.Record2;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Repository;
 
@@ -58,7 +60,7 @@ public class TomatoImageTextRepository extends MediaBaseRepository {
     }
 	
 	public Map<String, String> multiGetFirstIIdForPids(Collection<String> pid) {
-        return mediaCtx.select(PI.PID, PI.IID).from(PI).where(PI.PID.in(pid)).groupBy(PI.PID).orderBy(PI.SEQ.asc()).fetchMap(PI.PID, PI.IID);
+        return mediaCtx.select(PI.PID, PI.IID).from(PI).where(PI.PID.in(pid)).orderBy(PI.SEQ.asc()).collect(Collectors.toMap(Record2::value1, Record2::value2, (first, later) -> first));
     }
 	
 	public int countImageTextIdForPlaylist(String pid) {
