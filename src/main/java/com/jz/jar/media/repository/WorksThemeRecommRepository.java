@@ -24,7 +24,7 @@ public class WorksThemeRecommRepository extends MediaBaseRepository {
      * @return
      */
     public List<com.jz.jooq.media.tables.pojos.WorksThemeRecomm> findOnlineThemeRecommon() {
-        return (List) mediaCtx.select(TR.NAME, TR.PIC, TR.THEME_ID, TR.CONF)
+        return mediaCtx.select(TR.NAME, TR.PIC, TR.THEME_ID, TR.CONF)
                 .from(TR.join(WT).on(TR.THEME_ID.eq(WT.ID)))
                 .where(TR.STATUS.eq(AuditStatus.online.getCode())
                         .and(WT.STATUS.eq(AuditStatus.online.getCode())))
@@ -39,7 +39,7 @@ public class WorksThemeRecommRepository extends MediaBaseRepository {
      * @return
      */
     public List<com.jz.jooq.media.tables.pojos.WorksThemeRecomm> mutiGetRecommPicsByThemeIds(Collection<String> themeIds) {
-        return (List)mediaCtx.select(TR.THEME_ID, TR.PIC)
+        return mediaCtx.select(TR.THEME_ID, TR.PIC)
                 .from(TR)
                 .where(TR.THEME_ID.in(themeIds))
                 .fetchInto(com.jz.jooq.media.tables.pojos.WorksThemeRecomm.class);

@@ -34,7 +34,7 @@ public class WorksThemeRepository extends MediaBaseRepository {
      * @return
      */
     public List<com.jz.jooq.media.tables.pojos.WorksTheme> findSimpleOnlineTheme() {
-        return (List) mediaCtx.select(WT.ID, WT.SEQ, WT.LAST_UPDATED).from(WT).where(WT.STATUS.eq(AuditStatus.online.getCode())).fetchInto(com.jz.jooq.media.tables.pojos.WorksTheme.class);
+        return mediaCtx.select(WT.ID, WT.SEQ, WT.LAST_UPDATED).from(WT).where(WT.STATUS.eq(AuditStatus.online.getCode())).fetchInto(com.jz.jooq.media.tables.pojos.WorksTheme.class);
     }
 
     /**
@@ -56,7 +56,7 @@ public class WorksThemeRepository extends MediaBaseRepository {
      */
     public List<String> findOnlineThemeIds(int start, int size) {
 
-        return (List) mediaCtx.select(WT.ID).from(WT).where(WT.STATUS.eq(AuditStatus.online.getCode()))
+        return mediaCtx.select(WT.ID).from(WT).where(WT.STATUS.eq(AuditStatus.online.getCode()))
                 .orderBy(WT.SEQ.desc(), WT.LAST_UPDATED.desc()).limit(start, size).fetchInto(String.class);
 
     }
@@ -68,7 +68,7 @@ public class WorksThemeRepository extends MediaBaseRepository {
      * @return
      */
     public List<com.jz.jooq.media.tables.pojos.WorksTheme> findThemeInfo(Collection<String> tids) {
-        return (List) mediaCtx.selectFrom(WT).where(WT.ID.in(tids))
+        return mediaCtx.selectFrom(WT).where(WT.ID.in(tids))
                 .orderBy(WT.ID.sortAsc(tids))
                 .fetchInto(com.jz.jooq.media.tables.pojos.WorksTheme.class);
     }
@@ -81,7 +81,7 @@ public class WorksThemeRepository extends MediaBaseRepository {
      */
     public List<com.jz.jooq.media.tables.pojos.WorksTheme> mutiGetThemeInfos(Collection<String> tids) {
 
-        return (List) mediaCtx.selectFrom(WT).where(WT.ID.in(tids)).fetchInto(com.jz.jooq.media.tables.pojos.WorksTheme.class);
+        return mediaCtx.selectFrom(WT).where(WT.ID.in(tids)).fetchInto(com.jz.jooq.media.tables.pojos.WorksTheme.class);
     }
 
     /**
@@ -90,7 +90,7 @@ public class WorksThemeRepository extends MediaBaseRepository {
      * @return
      */
     public List<String> filterRevealableThemeIds(Collection<String> tids) {
-        return (List) mediaCtx.selectDistinct(TR.THEME_ID).from(TR.join(WI).on(TR.WORK_ID.eq(WI.ID)))
+        return mediaCtx.selectDistinct(TR.THEME_ID).from(TR.join(WI).on(TR.WORK_ID.eq(WI.ID)))
                 .where(TR.THEME_ID.in(tids)
                         .and(WI.IS_OPEN.ge(1))
                         .and(WI.STATUS.eq(AuditStatus.online.getCode())))
@@ -105,6 +105,6 @@ public class WorksThemeRepository extends MediaBaseRepository {
      */
     public List<String> getWorkIdForThemeId(String tid) {
 
-        return (List) mediaCtx.select(TR.WORK_ID).from(TR).where(TR.THEME_ID.eq(tid)).fetchInto(String.class);
+        return mediaCtx.select(TR.WORK_ID).from(TR).where(TR.THEME_ID.eq(tid)).fetchInto(String.class);
     }
 }

@@ -80,7 +80,7 @@ public class WorksTreasureRepository extends MediaBaseRepository {
      * @return
      */
     public List<com.jz.jooq.media.tables.pojos.WorksTreasure> getRecomTreasures(int size) {
-        return (List) mediaCtx.selectFrom(WT).where(WT.RECOM.eq(1)
+        return mediaCtx.selectFrom(WT).where(WT.RECOM.eq(1)
                 .and(WT.STATUS.eq(1)))
                 .orderBy(WT.WEIGHT.desc()).limit(size).fetchInto(com.jz.jooq.media.tables.pojos.WorksTreasure.class);
     }
@@ -121,7 +121,7 @@ public class WorksTreasureRepository extends MediaBaseRepository {
      * @return
      */
     public List<com.jz.jooq.media.tables.pojos.WorksTreasure> getRecomTreasurePage(int start, int size) {
-        return (List) mediaCtx.selectFrom(WT).where(WT.RECOM.eq(1)
+        return mediaCtx.selectFrom(WT).where(WT.RECOM.eq(1)
                 .and(WT.STATUS.eq(1)))
                 .orderBy(WT.WEIGHT.desc()).limit(start, size).fetchInto(com.jz.jooq.media.tables.pojos.WorksTreasure.class);
     }
