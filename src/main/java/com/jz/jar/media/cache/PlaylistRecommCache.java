@@ -32,8 +32,7 @@ public class PlaylistRecommCache {
         }
         try {
             String key = key(brand);
-            String[] array = new String[0];
-            jedisCluster.lpush(key, pids.toArray(array));
+            jedisCluster.lpush(key, pids.toArray(new String[0]));
             jedisCluster.expire(key, expireSeconds);
         } catch (Exception e) {
             logger.error(e.getMessage(), e);

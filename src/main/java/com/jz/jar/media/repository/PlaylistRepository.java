@@ -53,7 +53,7 @@ public class PlaylistRepository extends MediaBaseRepository {
         }
         Map<String, Integer> pid2VideoCount = Maps.newHashMap();
         result.forEach(it -> {
-            Integer integer = pid2VideoCount.put(it.value1(), it.value2());
+            pid2VideoCount.put(it.value1(), it.value2());
         });
         return pid2VideoCount;
     }
