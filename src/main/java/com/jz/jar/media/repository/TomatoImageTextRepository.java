@@ -59,8 +59,8 @@ public class TomatoImageTextRepository extends MediaBaseRepository {
 		return mediaCtx.select(PI.IID).from(PI).where(PI.PID.eq(pid)).orderBy(PI.SEQ.asc()).limit(1).fetchAnyInto(String.class);
     }
 	
-	public Map<String, String> multiGetFirstIIdForPids(Collection<String> pid) {
-        return mediaCtx.select(PI.PID, PI.IID).from(PI).where(PI.PID.in(pid)).orderBy(PI.SEQ.asc()).collect(Collectors.toMap(Record2::value1, Record2::value2, (first, later) -> first));
+	public Map<String, String> multiGetFirstIIdForPids(Collection<String> pids) {
+        return mediaCtx.select(PI.PID, PI.IID).from(PI).where(PI.PID.in(pids)).orderBy(PI.SEQ.asc()).collect(Collectors.toMap(Record2::value1, Record2::value2, (first, later) -> first));
     }
 	
 	public int countImageTextIdForPlaylist(String pid) {
